@@ -18,7 +18,6 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,7 +34,7 @@ public class StartTest {
 	public void splashParsesTheDataAndOpensTheMainScreen() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity splash = start(launch);
+		Activity splash = Screens.start(launch);
 
 		assertEquals(new HashSet<>(Arrays.asList("Pride and Prejudice", "Frankenstein", "The Time Machine")),
 				new HashSet<>(StanAplikacji.lekturaTitlesArray.values()));
@@ -46,7 +45,7 @@ public class StartTest {
 			next = shadowOf(splash).getNextStartedActivity();
 		}
 		assertTrue(splash.isFinishing());
-		Activity main = start(next);
+		Activity main = Screens.start(next);
 		assertEquals(MainActivity.class, main.getClass());
 
 		View screen = main.getWindow().getDecorView();
@@ -57,10 +56,5 @@ public class StartTest {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Main screen: " + file.getAbsolutePath());
-	}
-
-	private static Activity start(Intent intent) throws ClassNotFoundException {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 }
