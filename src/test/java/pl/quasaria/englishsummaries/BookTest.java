@@ -31,9 +31,7 @@ public class BookTest {
 	}
 
 	static Activity bookList() {
-		MainActivity main = Screens.mainScreen();
-		main.findViewById(R.id.lekturyicon).performClick();
-		return Screens.next(main);
+		return Screens.tap(Screens.mainScreen(), R.id.lekturyicon);
 	}
 
 	static Activity bookPage(String title) {

@@ -23,9 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ContentPageTest {
 
 	private static Activity contentPage(String title, int sectionId) {
-		Activity page = BookTest.bookPage(title);
-		page.findViewById(sectionId).performClick();
-		return Screens.next(page);
+		return Screens.tap(BookTest.bookPage(title), sectionId);
 	}
 
 	private static String html(Activity content) {

@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest {
 
 	private static Activity open(int buttonId) {
-		MainActivity main = Screens.mainScreen();
-		main.findViewById(buttonId).performClick();
-		return Screens.next(main);
+		return Screens.tap(Screens.mainScreen(), buttonId);
 	}
 
 	@Test

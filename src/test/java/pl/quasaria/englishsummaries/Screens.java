@@ -74,6 +74,12 @@ class Screens {
 		return start(started(from));
 	}
 
+	/** Taps a view of the activity and opens the screen that the tap started. */
+	static Activity tap(Activity from, int viewId) {
+		from.findViewById(viewId).performClick();
+		return next(from);
+	}
+
 	/** Chooses an item of the activity's own options menu. */
 	static void chooseMenuItem(Activity activity, int itemId) {
 		Menu menu = new RoboMenu(activity);
