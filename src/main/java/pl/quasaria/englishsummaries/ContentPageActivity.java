@@ -103,13 +103,13 @@ public class ContentPageActivity extends Activity {
 		String url = StanAplikacji.urlsListaArray.get(StanAplikacji.node);
 		content += "<a class=\"header\" href=\"" + url
 				+ "\">Powered by wikisummaries.org</a>"
-				+ "<a class=\"header\" href=\"en.wikipedia.org\">Powered by wikipedia.org</a>"
+				+ "<a class=\"header\" href=\"http://en.wikipedia.org\">Powered by wikipedia.org</a>"
 				+ "<br /><br /><center><a href=\"http://sponsor.example\"><img src=\"data:image/jpg;base64,"
 				+ base64Img + "\" /></a></center></body></html>";
 
-		// The charset is given in the MIME type so the non-ASCII text in the summaries is decoded
-		// as UTF-8.
-		webview.loadData(content, "text/html; charset=utf-8", "UTF-8");
+		// Loaded with a base URL so that '#' and '%' in the colours and summaries stay page text; the
+		// encoding is given so the non-ASCII text in the summaries is decoded as UTF-8.
+		webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);

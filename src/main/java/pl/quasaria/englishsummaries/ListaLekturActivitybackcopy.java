@@ -90,6 +90,7 @@ public class ListaLekturActivitybackcopy extends Activity implements OnClickList
 				
 				
 				
+				 strLekturaTitle = "";
 				 // A title can arrive as several child nodes, such as text and CDATA pieces, so
 				 // they are joined in document order.
 				 for (int j = 0; j < lekturaTitleNodes.getLength(); j++) {
@@ -107,6 +108,11 @@ public class ListaLekturActivitybackcopy extends Activity implements OnClickList
 			// stream's description.
 			txtview.setText("b\u0142\u0105d:" + is.toString());
 			
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
 		}
 		
 	}
@@ -121,6 +127,7 @@ public class ListaLekturActivitybackcopy extends Activity implements OnClickList
 	    layout.setOrientation(LinearLayout.VERTICAL);
 	    layout.setPadding(10, 10, 10, 10);
 	    layout.addView(button);
+	    ((LinearLayout) findViewById(R.id.linearView1)).addView(layout);
 	}
 	
 }

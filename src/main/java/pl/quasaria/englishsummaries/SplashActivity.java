@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -15,6 +16,7 @@ public class SplashActivity extends Activity {
 
     /** Duration of wait **/
     private long splashDelay = 5000; //5 seconds
+    private Timer timer;
 
     /** Called when the activity is first created. */
     @Override
@@ -27,6 +29,10 @@ public class SplashActivity extends Activity {
 		// Parsed on the main thread before the timer is set, so the wait on this screen is parse
 		// time plus splashDelay. Other screens read the result from StanAplikacji.
 		StanAplikacji.lekturaTitlesArray = GetLekturyFromXML.getListaLekturFromXML(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
         
         
       //Create a new timer and assign the splash delay time
@@ -47,10 +53,17 @@ public class SplashActivity extends Activity {
         };
 
         // After the splashDelay scenario comes here and it will run the task
-        Timer timer = new Timer();
+        timer = new Timer();
         // Fires once, 5000 ms after scheduling.
         timer.schedule(task, splashDelay);
     
+    }
+
+    /** Back or a rotation ends this copy before its delay; only a running copy opens MainActivity. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
     
 }

@@ -26,9 +26,10 @@ public class ContentPageTest {
 		return Screens.tap(BookTest.bookPage(title), sectionId);
 	}
 
+	/** The page as loaded with a base URL: plain loadData would end it at the first '#'. */
 	private static String html(Activity content) {
 		ViewGroup scroll = (ViewGroup) content.findViewById(R.id.linearViewinScroll);
-		return shadowOf((WebView) scroll.getChildAt(0)).getLastLoadData().data;
+		return shadowOf((WebView) scroll.getChildAt(0)).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Chooses a menu item of the content page and opens the page that it starts. */

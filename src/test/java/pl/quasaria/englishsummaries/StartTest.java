@@ -1,6 +1,7 @@
 package pl.quasaria.englishsummaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,12 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The start, as Android runs it: the launcher activity, its own timer, then the screen it hands on,
@@ -56,5 +60,19 @@ public class StartTest {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Main screen: " + file.getAbsolutePath());
+	}
+
+	@Test
+	public void aSplashLeftOrTurnedBeforeItsDelayOpensTheMainScreenOnce() throws Exception {
+		Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+		ActivityController<SplashActivity> turned = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+		left.pause().stop().destroy();
+		turned.recreate();
+		Thread.sleep(6000);
+
+		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(MainActivity.class.getName(), application.getNextStartedActivity().getComponent().getClassName());
+		assertNull(application.getNextStartedActivity());
 	}
 }
