@@ -40,9 +40,7 @@ public class GetLekturyFromXML {
 			parser.setFeature(
 					"http://xmlpull.org/v1/doc/features.html#process-namespaces",
 					false);
-			InputStream is = xmlStream;
-
-			parser.setInput(is, null);
+			parser.setInput(xmlStream, null);
 			// Moves to the first start tag so that require can check it is <root>.
 			parser.nextTag();
 
@@ -151,9 +149,8 @@ public class GetLekturyFromXML {
 				skip(parser);
 			}
 		}
-		String[] output = { title, streszczenie, szczegolowe, plan, postacie,
+		return new String[] { title, streszczenie, szczegolowe, plan, postacie,
 				info, link };
-		return output;
 
 	}
 
@@ -171,57 +168,57 @@ public class GetLekturyFromXML {
 	private static String readInfo(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, ns, "information");
-		String title = readText(parser); // process the text between <information> and
+		String info = readText(parser); // process the text between <information> and
 											// </information>
 		parser.require(XmlPullParser.END_TAG, ns, "information");
-		return title;
+		return info;
 	}
 	
 	private static String readLink(XmlPullParser parser) throws IOException,
 	XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, ns, "link");
-		String title = readText(parser); // process the text between <link> and
+		String link = readText(parser); // process the text between <link> and
 											// </link>
 		parser.require(XmlPullParser.END_TAG, ns, "link");
-		return title;
+		return link;
 	}
 
 	private static String readStreszczenie(XmlPullParser parser)
 			throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, ns, "streszczenie");
-		String title = readText(parser); // process the text between
+		String streszczenie = readText(parser); // process the text between
 											// <streszczenie> and
 											// </streszczenie>
 		parser.require(XmlPullParser.END_TAG, ns, "streszczenie");
-		return title;
+		return streszczenie;
 	}
 
 	private static String readSzczegolowe(XmlPullParser parser)
 			throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, ns, "szczegolowe");
-		String title = readText(parser); // process the text between
+		String szczegolowe = readText(parser); // process the text between
 											// <szczegolowe> and
 											// </szczegolowe>
 		parser.require(XmlPullParser.END_TAG, ns, "szczegolowe");
-		return title;
+		return szczegolowe;
 	}
 
 	private static String readPlan(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, ns, "plan");
-		String title = readText(parser); // process the text between <plan> and
+		String plan = readText(parser); // process the text between <plan> and
 											// </plan>
 		parser.require(XmlPullParser.END_TAG, ns, "plan");
-		return title;
+		return plan;
 	}
 
 	private static String readPostacie(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, ns, "postacie");
-		String title = readText(parser); // process the text between <postacie>
+		String postacie = readText(parser); // process the text between <postacie>
 											// and </postacie>
 		parser.require(XmlPullParser.END_TAG, ns, "postacie");
-		return title;
+		return postacie;
 	}
 
 	// Extracts the text value of the current tag.
