@@ -73,29 +73,19 @@ public class ContentPageActivity extends Activity {
 		// contentType selects which map supplies the body. If it matches none of these, only the
 		// footer links follow the style block.
 		if (StanAplikacji.contentType == "streszczenie") {
-			String myContent = StanAplikacji.streszczeniaListaArray
-					.get(StanAplikacji.node);
-			content += myContent;
+			content += StanAplikacji.streszczeniaListaArray.get(StanAplikacji.node);
 
 		} else if (StanAplikacji.contentType == "szczegolowe") {
-			String myContent = StanAplikacji.szczegoloweListaArray
-					.get(StanAplikacji.node);
-			content += myContent;
+			content += StanAplikacji.szczegoloweListaArray.get(StanAplikacji.node);
 
 		} else if (StanAplikacji.contentType == "plan") {
-			String myContent = StanAplikacji.planListaArray
-					.get(StanAplikacji.node);
-			content += myContent;
+			content += StanAplikacji.planListaArray.get(StanAplikacji.node);
 
 		} else if (StanAplikacji.contentType == "postacie") {
-			String myContent = StanAplikacji.postacieListaArray
-					.get(StanAplikacji.node);
-			content += myContent;
+			content += StanAplikacji.postacieListaArray.get(StanAplikacji.node);
 
 		} else if (StanAplikacji.contentType == "info") {
-			String myContent = StanAplikacji.infoListaArray
-					.get(StanAplikacji.node);
-			content += myContent;
+			content += StanAplikacji.infoListaArray.get(StanAplikacji.node);
 
 		}
 		String base64Img = getResources().getString(R.string.base64);
@@ -111,8 +101,8 @@ public class ContentPageActivity extends Activity {
 		// encoding is given so the non-ASCII text in the summaries is decoded as UTF-8.
 		webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		webview.setLayoutParams(layoutParams);
 		LinearLayout scrview = (LinearLayout) findViewById(R.id.linearViewinScroll);
 		scrview.addView(webview);
